@@ -25,10 +25,16 @@ public class Conector {
     public void conectar() {
         try {
             conexion = DriverManager.getConnection("jdbc:sqlite:" + Funciones.leerRutaBD());
-            if (conexion != null) {
-
+            if (conexion != null && !conexion.createStatement().executeQuery("select name from sqlite_master where type = 'table'").next()) {
+                // A database file without tables gets the schema and its first rows.
+                String esquema = new String(Conector.class.getResourceAsStream("/esquema.sql").readAllBytes(), "UTF-8");
+                for (String sentencia : esquema.split(";")) {
+                    if (!sentencia.isBlank()) {
+                        conexion.createStatement().execute(sentencia);
+                    }
+                }
             }
-        } catch (SQLException ex) {
+        } catch (SQLException | java.io.IOException ex) {
             JOptionPane.showMessageDialog(null, "Error al conectar con la Base de Datos.\n\n"
                     + "-REVISE LA RED\n"
                     + "-REINICIE EL SERVIDOR\n\n"

@@ -35,9 +35,9 @@ public class TempoReservas implements Runnable {
     @Override
     public void run() {
         Thread ct = Thread.currentThread();
-        // hoy is captured once, when the thread starts, so every later pass compares reservations
-        // against that same moment rather than the current time.
-        Date hoy = new Date();
+        // hoy is today's date without the time, taken once when the thread starts, so it compares
+        // with the stored reservation dates.
+        Date hoy = Funciones.getDateAct();
         while (ct == h1) {
             System.out.println("\n--------------------------\n");
             // The list is cleared before each scan so that reservations from earlier passes do not

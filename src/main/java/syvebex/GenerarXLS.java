@@ -272,9 +272,8 @@ public class GenerarXLS
         libro.write(archivo);
         // The stream is closed only after the whole workbook has been written to it.
         archivo.close();
-        // Opens the saved file with the system's default handler for .xls; where Desktop is
-        // unsupported this throws, but the file is already complete by then.
-        Desktop.getDesktop().open(archivoXLS);
+        // Opens the saved file with the system's default handler for .xls where the desktop can.
+        Funciones.abrirArchivo(archivoXLS);
     }
     
     /**
@@ -475,7 +474,7 @@ public class GenerarXLS
         //se escribe el archivo
         libro.write(archivo);
         archivo.close();
-        Desktop.getDesktop().open(archivoXLS);
+        Funciones.abrirArchivo(archivoXLS);
     }
     
     /**
@@ -660,8 +659,7 @@ public class GenerarXLS
         libro.write(archivo);
         // Written without an autofilter, unlike the other two reports, then closed before opening.
         archivo.close();
-        // Opens the finished file in the default .xls program; this throws where Desktop is
-        // unsupported, after saving.
-        Desktop.getDesktop().open(archivoXLS);
+        // Opens the finished file in the default .xls program where the desktop can.
+        Funciones.abrirArchivo(archivoXLS);
     }
 }

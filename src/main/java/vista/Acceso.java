@@ -486,7 +486,7 @@ public class Acceso extends javax.swing.JFrame {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void itemConfigBdActionPerformed(ActionEvent evt) {//GEN-FIRST:event_itemConfigBdActionPerformed
-    
+        System.exit(0);
     }//GEN-LAST:event_itemConfigBdActionPerformed
 
     private void itemRedActionPerformed(ActionEvent evt) {//GEN-FIRST:event_itemRedActionPerformed

@@ -1,0 +1,8 @@
+CREATE TABLE clientes (cod INTEGER PRIMARY KEY AUTOINCREMENT, nombre TEXT, contacto TEXT, direccion TEXT, telefono TEXT, obs TEXT, fechaalta TEXT, aux1 TEXT, aux2 TEXT, aux3 TEXT, aux4 TEXT);
+CREATE TABLE motos (cod INTEGER PRIMARY KEY AUTOINCREMENT, nombre TEXT, descripcion TEXT, aux1 TEXT, aux2 TEXT, aux3 TEXT, aux4 TEXT, aux5 TEXT);
+CREATE TABLE viajes (cod INTEGER PRIMARY KEY AUTOINCREMENT, codcliente INTEGER, codmoto INTEGER, importe INTEGER, solicitante TEXT, origen TEXT, destino TEXT, locdest TEXT, fecha TEXT, hora TEXT, tipo TEXT, obs TEXT, demora TEXT, aux1 TEXT, aux2 TEXT, aux3 TEXT, aux4 TEXT, usuario TEXT, cp TEXT);
+CREATE TABLE reservas (cod INTEGER PRIMARY KEY AUTOINCREMENT, codcli INTEGER, origen TEXT, destino TEXT, locdest TEXT, espera TEXT, moto TEXT, solicitante TEXT, fecha TEXT, fechareserva TEXT, hora TEXT, horareserva TEXT, obs TEXT, tipo TEXT, usuario TEXT, a1 TEXT, a2 TEXT, a3 TEXT);
+CREATE TABLE usuarios (cod INTEGER PRIMARY KEY AUTOINCREMENT, nombre TEXT, password TEXT, tipo TEXT);
+CREATE TABLE opciones (id INTEGER PRIMARY KEY, c1 TEXT, c2 TEXT, c3 TEXT, c4 TEXT, c5 TEXT, tfechas TEXT, ocerrados TEXT, colorear TEXT, aux1 TEXT, aux2 TEXT, aux3 TEXT, aux4 TEXT, aux5 TEXT, aux6 TEXT, aux7 TEXT, motd TEXT, impticketasig TEXT, codmotomflex INTEGER, colorres TEXT, colorusuarios TEXT, serial TEXT, licinactiva INTEGER, motivoinactiva TEXT);
+INSERT INTO opciones VALUES (1, 'Mensajeria', 'Viajes Diarios', 'Tel: 0000-0000', 'contacto@empresa.example', 'Gracias por elegirnos', '', '', '', '20', '', '', '', '', '', '', '', 'si', 0, '', '', '', 0, '');
+INSERT INTO usuarios (nombre, password, tipo) VALUES ('admin', '', 'administrador');

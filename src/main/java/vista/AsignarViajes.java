@@ -129,7 +129,7 @@ public class AsignarViajes extends JFrame {
         worker.setCodMoto(moto.getCod());
         worker.setProgreso(progreso);
         worker.addPropertyChangeListener(e -> {
-            if (worker.getState() == SwingWorker.StateValue.DONE) {
+            if (e.getNewValue() == SwingWorker.StateValue.DONE) {
                 for (Viaje v : elegidos) {
                     v.setCodMoto(moto.getCod());
                 }

@@ -109,7 +109,7 @@ public class Principal extends JFrame {
         WorkerCarga carga = new WorkerCarga();
         carga.setProgreso(loadWindow.progreso);
         carga.addPropertyChangeListener(e -> {
-            if (carga.getState() == SwingWorker.StateValue.DONE) {
+            if (e.getNewValue() == SwingWorker.StateValue.DONE) {
                 cargarComboClientes();
                 new WorkerLicencia().execute();
             }

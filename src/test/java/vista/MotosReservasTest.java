@@ -1,0 +1,86 @@
+package vista;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import controlador.Funciones;
+import controlador.Validar;
+import modelo.Moto;
+import modelo.Reserva;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 8-9: motos with the name checks, reservations and the overdue list. */
+class MotosReservasTest {
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        Entorno.iniciar();
+    }
+
+    @Test
+    void motoAgregarActualizarEliminar() {
+        Moto m = new Moto();
+        m.setNombre("rayo");
+        Principal.con.conectar();
+        Principal.con.guardarMoto(m);
+        Principal.con.cerrar();
+        Principal.cargarMotos();
+        assertEquals("Debe ingresar un nombre.", assertThrows(RuntimeException.class, () -> Validar.nombreVehiculo("")).getMessage());
+        assertEquals("El nombre ya se encuentra registrado.", assertThrows(RuntimeException.class, () -> Validar.nombreVehiculo("Rayo")).getMessage());
+        Moto guardada = Funciones.getMotoPorNombre("rayo");
+        guardada.setNombre("trueno");
+        Principal.con.conectar();
+        Principal.con.actualizarMoto(guardada);
+        Principal.con.cerrar();
+        Principal.cargarMotos();
+        assertEquals(guardada.getCod(), Funciones.getMotoPorNombre("trueno").getCod());
+        Principal.con.conectar();
+        Principal.con.eliminarMotoPorCod(guardada.getCod());
+        Principal.con.cerrar();
+        Principal.cargarMotos();
+        assertEquals(0, Funciones.getMotoPorNombre("trueno").getCod());
+    }
+
+    @Test
+    void reservaSimpleYPeriodicaSeGuardan() throws Exception {
+        int antes = Principal.reservas.size();
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            AddReserva simple = new AddReserva();
+            AddReserva.comboDestino.setSelectedItem("terminal");
+            Entorno.boton(simple, "Guardar").doClick();
+            AddReserva periodica = new AddReserva();
+            AddReserva.comboDestino.setSelectedItem("escuela");
+            AddReserva.periodica.doClick();
+            AddReserva.fHasta.setDate(Funciones.sumarDias(AddReserva.fReserva.getDate(), 14));
+            Entorno.boton(periodica, "Guardar").doClick();
+        });
+        assertEquals(antes + 3, Principal.reservas.size());
+        String hoy = Funciones.devolverFechaActualStr();
+        String enSieteDias = Funciones.dateAString(Funciones.sumarDias(Funciones.getDateAct(), 7));
+        assertTrue(Principal.reservas.stream().anyMatch(r -> r.getDestino().equals("terminal") && r.getFechaReserva().equals(hoy)));
+        assertEquals(java.util.Set.of(hoy, enSieteDias), Principal.reservas.stream()
+                .filter(r -> r.getA1().equals("periodica")).map(Reserva::getFechaReserva).collect(java.util.stream.Collectors.toSet()));
+    }
+
+    @Test
+    void reservaAtrasadaSeListaYLaFuturaNo() throws Exception {
+        Reserva pasada = reserva(Funciones.sumarDias(Funciones.getDateAct(), -1), "10:00");
+        Reserva futura = reserva(Funciones.sumarDias(Funciones.getDateAct(), 2), "10:00");
+        assertTrue(Funciones.reservaAtrasada(pasada));
+        assertFalse(Funciones.reservaAtrasada(futura));
+        Principal.reservasV.clear();
+        Principal.reservasV.add(pasada);
+        ListadoVencidas lista = new ListadoVencidas();
+        assertEquals(1, lista.tabla.getRowCount());
+        assertEquals("Oficina", lista.tabla.getValueAt(0, 4));
+        lista.dispose();
+    }
+
+    private static Reserva reserva(java.util.Date fecha, String hora) {
+        Reserva r = new Reserva();
+        r.setFechaReserva(Funciones.dateAString(fecha));
+        r.setHoraReserva(hora);
+        r.setDestino("oficina");
+        return r;
+    }
+}

@@ -17,6 +17,7 @@ public class ComboKeyHandler extends KeyAdapter {
 
     private final JComboBox<String> combo;
     private final List<String> entradas = new ArrayList<>();
+    private String antes = "";
 
     public ComboKeyHandler(JComboBox<String> combo) {
         this.combo = combo;
@@ -26,13 +27,20 @@ public class ComboKeyHandler extends KeyAdapter {
     }
 
     @Override
+    public void keyPressed(KeyEvent e) {
+        antes = ((JTextField) combo.getEditor().getEditorComponent()).getText();
+    }
+
+    /** Filters again only when the key changed the text, so selecting or moving keeps the caret. */
+    @Override
     public void keyReleased(KeyEvent e) {
         int tecla = e.getKeyCode();
-        if (tecla == KeyEvent.VK_UP || tecla == KeyEvent.VK_DOWN || tecla == KeyEvent.VK_ENTER) {
-            return;
-        }
         JTextField campo = (JTextField) combo.getEditor().getEditorComponent();
         String texto = campo.getText();
+        if (tecla == KeyEvent.VK_UP || tecla == KeyEvent.VK_DOWN || tecla == KeyEvent.VK_ENTER || texto.equals(antes)) {
+            return;
+        }
+        antes = texto;
         DefaultComboBoxModel<String> modelo = new DefaultComboBoxModel<>();
         for (String entrada : entradas) {
             if (entrada.toLowerCase().contains(texto.toLowerCase())) {

@@ -236,6 +236,7 @@ public class Principal extends JFrame {
         for (JTextField campo : new JTextField[]{origen, destino, localidad, solicitante, importe, obs}) {
             campo.setText("");
         }
+        cliente.setSelectedItem("");
         return cod;
     }
 

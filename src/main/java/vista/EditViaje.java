@@ -998,11 +998,7 @@ public class EditViaje extends javax.swing.JFrame {
             vN.setAux2("");
         }
 
-        // An empty destination or an invalid amount blocks saving.
-        if (dest == null || dest.trim().equals("")) {
-            JOptionPane.showMessageDialog(null, "Debe ingresar un destino.", "Error", JOptionPane.ERROR_MESSAGE);
-            return;
-        }
+        // Only the amount can block saving; every other field is accepted as it is.
         boolean valido = true;
 
         // For a non-empty amount, Funciones.importeValido decides whether it is accepted. For

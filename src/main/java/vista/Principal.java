@@ -198,9 +198,6 @@ public class Principal extends JFrame {
         if (cli.getCod() == 0) {
             Validar.nombreCliente(nombre);
         }
-        if (destino.getText().trim().equals("")) {
-            throw new RuntimeException("Debe ingresar un destino.");
-        }
         if (!importe.getText().equals("") && !Funciones.importeValido(importe.getText())) {
             throw new RuntimeException("Revise el importe, solo puede contener números.");
         }

@@ -13,7 +13,6 @@ package syvebex;
 
 import controlador.Funciones;
 
-import java.awt.Desktop;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;

@@ -17,7 +17,9 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
@@ -268,25 +270,25 @@ public class Principal extends JFrame {
         con.conectar();
         ArrayList<Viaje> lista = con.getViajes();
         con.cerrar();
-        ArrayList<String> dirs = new ArrayList<>();
-        ArrayList<String> locs = new ArrayList<>();
-        ArrayList<String> sols = new ArrayList<>();
+        Set<String> dirs = new LinkedHashSet<>();
+        Set<String> locs = new LinkedHashSet<>();
+        Set<String> sols = new LinkedHashSet<>();
         for (Viaje v : lista) {
-            agregarSinRepetir(dirs, v.getDestino());
-            agregarSinRepetir(locs, v.getLocDest());
-            agregarSinRepetir(sols, v.getSolicitante());
+            dirs.add(v.getDestino());
+            locs.add(v.getLocDest());
+            sols.add(v.getSolicitante());
         }
         viajes = lista;
-        direcciones = dirs;
-        localidades = locs;
-        solicitantes = sols;
+        direcciones = sinVacio(dirs);
+        localidades = sinVacio(locs);
+        solicitantes = sinVacio(sols);
         SwingUtilities.invokeLater(() -> tablaViajes.setModel(new TMViaje(lista)));
     }
 
-    private static void agregarSinRepetir(ArrayList<String> lista, String valor) {
-        if (!valor.equals("") && !lista.contains(valor)) {
-            lista.add(valor);
-        }
+    /** The distinct values in the order first seen, without the empty one. */
+    private static ArrayList<String> sinVacio(Set<String> valores) {
+        valores.remove("");
+        return new ArrayList<>(valores);
     }
 
     public static void cargarReservas() {

@@ -68,8 +68,8 @@ class Entorno {
             while (true) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) {
-                        JOptionPane op = buscar((JDialog) w, JOptionPane.class);
-                        JButton b = buscar((JDialog) w, JButton.class);
+                        JOptionPane op = buscar((JDialog) w, JOptionPane.class, o -> true);
+                        JButton b = buscar((JDialog) w, JButton.class, o -> true);
                         if (op != null && b != null) {
                             mensajes.add(String.valueOf(op.getMessage()));
                             SwingUtilities.invokeLater(b::doClick);
@@ -87,13 +87,14 @@ class Entorno {
         t.start();
     }
 
-    private static <T> T buscar(java.awt.Container c, Class<T> tipo) {
+    /** The first component of that type, inside c, that meets the condition. */
+    private static <T> T buscar(java.awt.Container c, Class<T> tipo, java.util.function.Predicate<T> condicion) {
         for (java.awt.Component h : c.getComponents()) {
-            if (tipo.isInstance(h)) {
+            if (tipo.isInstance(h) && condicion.test(tipo.cast(h))) {
                 return tipo.cast(h);
             }
             if (h instanceof java.awt.Container) {
-                T r = buscar((java.awt.Container) h, tipo);
+                T r = buscar((java.awt.Container) h, tipo, condicion);
                 if (r != null) {
                     return r;
                 }
@@ -104,18 +105,7 @@ class Entorno {
 
     /** The button of a window with that text. */
     static JButton boton(java.awt.Container c, String texto) {
-        for (java.awt.Component h : c.getComponents()) {
-            if (h instanceof JButton && texto.equals(((JButton) h).getText())) {
-                return (JButton) h;
-            }
-            if (h instanceof java.awt.Container) {
-                JButton b = boton((java.awt.Container) h, texto);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
+        return buscar(c, JButton.class, b -> texto.equals(b.getText()));
     }
 
     static void esperarEDT() throws Exception {

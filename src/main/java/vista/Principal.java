@@ -15,6 +15,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -170,8 +172,21 @@ public class Principal extends JFrame {
             item.addActionListener(accion);
             popup.add(item);
         }
-        tablaViajes.setComponentPopupMenu(popup);
         tablaViajes.addMouseListener(new TableMouseListener(tablaViajes));
+        // Shown after TableMouseListener has selected the row and set the popup items.
+        tablaViajes.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    popup.show(tablaViajes, e.getX(), e.getY());
+                }
+            }
+        });
 
         panelRes = new JPanel();
         lbRes = new JLabel("Sin reservas pendientes");

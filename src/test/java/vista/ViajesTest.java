@@ -6,14 +6,19 @@ import controlador.Codebar;
 import controlador.Funciones;
 import controlador.FuncionesEtiquetas;
 import controlador.ImpresionTicket;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Date;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import modelo.Viaje;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import popups.PopupActionListener;
 
 /** Jobs 6-7: popup actions and the EditViaje window. */
 class ViajesTest {
@@ -23,6 +28,7 @@ class ViajesTest {
     @BeforeAll
     static void iniciar() throws Exception {
         Entorno.iniciar();
+        javax.swing.SwingUtilities.invokeAndWait(() -> Entorno.principal.setVisible(true));
         Viaje v = new Viaje();
         v.setDestino("hospital");
         v.setFecha(Funciones.devolverFechaActualStr());
@@ -35,14 +41,27 @@ class ViajesTest {
         Entorno.esperarEDT();
     }
 
+    /** Right-clicks the trip's row, with no row selected, and picks that item of the popup shown. */
     private static void popup(String comando) throws Exception {
         javax.swing.SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < Principal.tablaViajes.getRowCount(); i++) {
-                if (Principal.tablaViajes.getValueAt(i, 0).equals(Integer.toString(cod))) {
-                    Principal.tablaViajes.setRowSelectionInterval(i, i);
+            JTable t = Principal.tablaViajes;
+            t.clearSelection();
+            for (int i = 0; i < t.getRowCount(); i++) {
+                if (t.getValueAt(i, 0).equals(Integer.toString(cod))) {
+                    Rectangle r = t.getCellRect(i, 1, true);
+                    t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                            InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
                 }
             }
-            new PopupActionListener().actionPerformed(new java.awt.event.ActionEvent(Principal.tablaViajes, 0, comando));
+            JPopupMenu menu = (JPopupMenu) Principal.menuItemDatos.getParent();
+            assertTrue(menu.isVisible());
+            assertTrue(Principal.menuItemDatos.getText().startsWith("CÓD: " + cod + " "));
+            menu.setVisible(false);
+            for (java.awt.Component c : menu.getComponents()) {
+                if (((JMenuItem) c).getText().equals(comando)) {
+                    ((JMenuItem) c).doClick();
+                }
+            }
         });
         Entorno.esperarWorkers();
     }

@@ -245,7 +245,7 @@ public class ImpresionTicket {
         Extenso e = new Extenso();
         e.setNumber(101.85);
         
-        int tam = 12 + 7 * viajes.size() + 21;
+        int tam = 12 + 8 * viajes.size() + 21;
         printer.setOutSize(tam, 40);
         printer.printTextWrap(1, 1, getPosCentrado(Principal.opt.getC1()), 40, Principal.opt.getC1());
         printer.printTextWrap(2, 2, getPosCentrado(Principal.opt.getC2()), 40, Principal.opt.getC2());

@@ -3,6 +3,7 @@ package vista;
 import static org.junit.jupiter.api.Assertions.*;
 
 import controlador.Funciones;
+import controlador.ImpresionTicket;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -126,6 +127,15 @@ class AsignarYReportesTest {
             assertTrue(Files.readString(Path.of("impresion.txt")).contains("Total: $" + (t < 2 ? 1000 : 1500)));
             assertTrue(VentanaReportes.generarPDF(viajes, t, "periodo").length() > 0);
         }
+        // 18 trips in a period still leave room for the total and the signatures.
+        ArrayList<Viaje> periodo = vr.viajesDelReporte();
+        ArrayList<Viaje> largo = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            largo.addAll(periodo);
+        }
+        ImpresionTicket.imprimirTicketPeriodicos(largo, "periodo");
+        String ticket = Files.readString(Path.of("impresion.txt"));
+        assertTrue(ticket.contains("Total: $13500") && ticket.contains("Aclaracion"));
         vr.tipo.setSelectedIndex(0);
         vr.fecha.setDate(Funciones.stringADate("01/01/2001"));
         new File("lista_viajes_diarios.xls").delete();

@@ -481,6 +481,7 @@ public class Acceso extends javax.swing.JFrame {
            String server = JOptionPane.showInputDialog(this, "Ingrese nombre del equipo SERVIDOR");
            if (server!= null){
                Funciones.guardaRutaBD("\\\\"+ server +"\\gestionmens\\base.db");               
+               inicializaConector();
            }
        }  
     }//GEN-LAST:event_jButton1ActionPerformed
@@ -498,6 +499,7 @@ public class Acceso extends javax.swing.JFrame {
            String server = JOptionPane.showInputDialog(this, "Ingrese nombre del equipo SERVIDOR");
            if (server!= null){
                Funciones.guardaRutaBD("\\\\"+ server +"\\gestionmens\\base.db");               
+               inicializaConector();
            }
        }                                   
       

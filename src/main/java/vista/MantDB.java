@@ -18,10 +18,10 @@ public class MantDB extends JFrame {
 
     public MantDB() {
         getContentPane().setLayout(new GridLayout(5, 1, 4, 4));
-        agregarBoton("Borrar clientes", "los clientes", 0);
-        agregarBoton("Borrar viajes", "los viajes", 1);
-        agregarBoton("Borrar reservas", "las reservas", 2);
-        agregarBoton("Borrar motos", "las motos", 3);
+        agregarBoton("Borrar clientes", "todos los clientes", 0);
+        agregarBoton("Borrar viajes", "todos los viajes", 1);
+        agregarBoton("Borrar reservas", "todas las reservas", 2);
+        agregarBoton("Borrar motos", "todas las motos", 3);
         enviar = new JButton("Enviar base de datos para revisión");
         enviar.addActionListener(e -> new WorkerEnviarData().execute());
         getContentPane().add(enviar);
@@ -32,7 +32,7 @@ public class MantDB extends JFrame {
     private void agregarBoton(String texto, String que, int tabla) {
         JButton boton = new JButton(texto);
         boton.addActionListener(e -> {
-            if (JOptionPane.showConfirmDialog(this, "Desea borrar todos " + que + "?", "Confirmar",
+            if (JOptionPane.showConfirmDialog(this, "Desea borrar " + que + "?", "Confirmar",
                     JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
                 borrar(tabla);
             }

@@ -19,7 +19,7 @@ class Entorno {
 
     static final List<String> mensajes = new CopyOnWriteArrayList<>();
     static Principal principal;
-    static com.sun.net.httpserver.HttpServer servidor;
+    static java.net.ServerSocket servidor;
     static Path subidos;
     private static boolean iniciado;
 
@@ -29,7 +29,8 @@ class Entorno {
         }
         iniciado = true;
         Path dir = Files.createTempDirectory("viajes");
-        Funciones.guardaRutaBD(dir.resolve("base.db").toString());
+        // The database file name holds backslashes, as a network path does; the licence check sends it in its URL.
+        Funciones.guardaRutaBD(dir.resolve("\\\\SRV\\gestionmens\\base.db").toString());
         for (String img : new String[]{"bg.png", "logobig.png"}) {
             Files.copy(Path.of("..", "..", img), Path.of(img), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
@@ -37,7 +38,7 @@ class Entorno {
         subidos = Files.createTempDirectory("subidos");
         servidor = ServidorSimulado.iniciar(0, subidos);
         System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", Integer.toString(servidor.getAddress().getPort()));
+        System.setProperty("http.proxyPort", Integer.toString(servidor.getLocalPort()));
         Principal.cargarUsuarios();
         SwingUtilities.invokeAndWait(() -> {
             try {

@@ -24,7 +24,7 @@ class MantDBYUsuariosTest {
         Files.writeString(Path.of("base.db"), "datos");
         FuncionesPSI.uploadFile("base.db");
         assertEquals("datos", Files.readString(Entorno.subidos.resolve("base.db")));
-        Entorno.servidor.stop(0);
+        Entorno.servidor.close();
         assertThrows(Exception.class, () -> FuncionesPSI.uploadFile("base.db"));
     }
 

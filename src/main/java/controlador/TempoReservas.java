@@ -35,10 +35,10 @@ public class TempoReservas implements Runnable {
     @Override
     public void run() {
         Thread ct = Thread.currentThread();
-        // hoy is today's date without the time, taken once when the thread starts, so it compares
-        // with the stored reservation dates.
-        Date hoy = Funciones.getDateAct();
         while (ct == h1) {
+            // hoy is today's date without the time, taken on each pass, so it compares with the
+            // stored reservation dates and follows the day past midnight.
+            Date hoy = Funciones.getDateAct();
             System.out.println("\n--------------------------\n");
             // The list is cleared before each scan so that reservations from earlier passes do not
             // pile up.

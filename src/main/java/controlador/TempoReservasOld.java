@@ -39,9 +39,9 @@ public class TempoReservasOld implements Runnable{
     @Override
     public void run() {
         Thread ct = Thread.currentThread();
-        // Taken once when the thread starts, so every later pass compares against this same date.
-        Date hoy = Funciones.getDateAct();
         while (ct == h1) {
+            // Taken on each pass, so the comparison follows the day past midnight.
+            Date hoy = Funciones.getDateAct();
             System.out.println("\n--------------------------\n");
             Principal.reservasV.clear();
             System.out.println("Clear Reservas");

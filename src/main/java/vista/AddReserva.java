@@ -4,9 +4,8 @@
  * time. The constructor builds the widgets, fills in defaults and loads the combo items from
  * Principal's static lists. Guardar checks the typed hour, then builds either one Reserva or a
  * weekly series of them. It saves them through Principal.con between conectar() and cerrar(),
- * refreshes Principal's reservation list and closes the window. Most widgets are public static
- * fields, so every instance shares them, and the checkbox "Periódica" turns on the end-date picker
- * that bounds the series.
+ * refreshes Principal's reservation list and closes the window. Each window keeps its own widgets,
+ * and the checkbox "Periódica" turns on the end-date picker that bounds the series.
  */
 package vista;
 
@@ -58,39 +57,37 @@ public class AddReserva extends JFrame {
 	private JButton btnGuardar;
 	private JButton btnSalir;
 	/**
-	 * These public static widgets belong to the class, not to one window: each call to
-	 * initComponents() reassigns them, so opening a second AddReserva makes the fields refer to
-	 * the newest window's components.
+	 * These public widgets belong to one window, so each open AddReserva saves its own data.
 	 */
-	public static JRadioButton cc;
-	public static JComboBox<String> comboClientes;
-	public static JComboBox<String> comboDestino;
-	public static JComboBox<String> comboLocalidad;
-	public static JComboBox<String> comboMotos;
-	public static JComboBox<String> comboSolicitante;
+	public JRadioButton cc;
+	public JComboBox<String> comboClientes;
+	public JComboBox<String> comboDestino;
+	public JComboBox<String> comboLocalidad;
+	public JComboBox<String> comboMotos;
+	public JComboBox<String> comboSolicitante;
 	/**
 	 * Free-text delay; its text is stored unchanged with setEspera, with no check on its format.
 	 */
-	public static JTextField demora;
-	public static JTextField direccion;
-	public static JRadioButton eft;
+	public JTextField demora;
+	public JTextField direccion;
+	public JRadioButton eft;
 	/**
 	 * End date of a periodic series; the constructor sets it 90 days after fReserva and disables
 	 * it, and periodicaActionPerformed enables it only while the checkbox is ticked.
 	 */
-	public static JXDatePicker fHasta;
-	public static JXDatePicker fReserva;
+	public JXDatePicker fHasta;
+	public JXDatePicker fReserva;
 	/**
 	 * fecha and hora show the moment the form was opened, are not editable, and are saved as the
 	 * reservation's creation date and time, separate from fReserva and hh:mm.
 	 */
-	public static JTextField fecha;
+	public JTextField fecha;
 	/**
 	 * Hour and minute of the reservation, typed separately; Guardar checks them with
 	 * Funciones.horaValida and joins them as "hh:mm" for setHoraReserva.
 	 */
 	private JTextField hh;
-	public static JTextField hora;
+	public JTextField hora;
 	private JLabel jLabel10;
 	private JLabel jLabel11;
 	private JLabel jLabel12;
@@ -112,10 +109,10 @@ public class AddReserva extends JFrame {
 	private JSeparator jSeparator1;
 	private JSeparator jSeparator2;
 	private JTextField jTextField1;
-	public static JRadioButton mf;
-	public static JTextField minutos;
+	public JRadioButton mf;
+	public JTextField minutos;
 	private JTextField mm;
-	public static JTextArea obs;
+	public JTextArea obs;
 	/**
 	 * p1 and p2 stay empty unless "Periódica" is ticked; then p2 shows the weekday the series will
 	 * repeat on.
@@ -123,9 +120,9 @@ public class AddReserva extends JFrame {
 	private JLabel p1;
 	private JLabel p2;
 	private JPanel panel1;
-	public static JCheckBox periodica;
-	public static JTextField telefono;
-	public static JLabel titulo;
+	public JCheckBox periodica;
+	public JTextField telefono;
+	public JLabel titulo;
 
 	/**
 	 * The order matters: initComponents() must run first because every later line uses the widgets

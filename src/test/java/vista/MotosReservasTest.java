@@ -45,13 +45,14 @@ class MotosReservasTest {
     void reservaSimpleYPeriodicaSeGuardan() throws Exception {
         int antes = Principal.reservas.size();
         javax.swing.SwingUtilities.invokeAndWait(() -> {
+            // Both forms are open when the first one is saved.
             AddReserva simple = new AddReserva();
-            AddReserva.comboDestino.setSelectedItem("terminal");
-            Entorno.boton(simple, "Guardar").doClick();
+            simple.comboDestino.setSelectedItem("terminal");
             AddReserva periodica = new AddReserva();
-            AddReserva.comboDestino.setSelectedItem("escuela");
-            AddReserva.periodica.doClick();
-            AddReserva.fHasta.setDate(Funciones.sumarDias(AddReserva.fReserva.getDate(), 14));
+            periodica.comboDestino.setSelectedItem("escuela");
+            periodica.periodica.doClick();
+            periodica.fHasta.setDate(Funciones.sumarDias(periodica.fReserva.getDate(), 14));
+            Entorno.boton(simple, "Guardar").doClick();
             Entorno.boton(periodica, "Guardar").doClick();
         });
         assertEquals(antes + 3, Principal.reservas.size());

@@ -537,7 +537,7 @@ public class Acceso extends javax.swing.JFrame {
             
             public void run() {
                 try {
-                    new Acceso("").setVisible(true);
+                    new Acceso("1.30").setVisible(true);
                 } catch (InterruptedException ex) {
                     Logger.getLogger(Acceso.class.getName()).log(Level.SEVERE, null, ex);
                 }

@@ -1087,8 +1087,10 @@ public class EditViaje extends javax.swing.JFrame {
         //es efectivo o cc?
         if (cc.isSelected()) {
             graphics.drawString("Cuenta Corriente", 70, p);
-        } else {
+        } else if (eft.isSelected()) {
             graphics.drawString("Efectivo", 70, p);
+        } else {
+            graphics.drawString("M. Flex", 70, p);
         }
         String cAux = (String) comboClientes.getSelectedItem();
         String dAux = (String) comboDestino.getSelectedItem();

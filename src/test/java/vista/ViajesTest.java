@@ -101,6 +101,11 @@ class ViajesTest {
         r.carpeta.setText(new File(".").getAbsolutePath());
         javax.swing.SwingUtilities.invokeAndWait(r::guardar);
         assertTrue(new File("viaje_" + cod + ".jpg").length() > 0);
+        // The payment line tells M. Flex from Efectivo.
+        EditViaje.mf.setSelected(true);
+        int[] flex = EditViaje.GenerarDatosJPG("flex.jpg").getRGB(0, 0, 1400, 650, null, 0, 1400);
+        EditViaje.eft.setSelected(true);
+        assertFalse(java.util.Arrays.equals(flex, EditViaje.GenerarDatosJPG("efectivo.jpg").getRGB(0, 0, 1400, 650, null, 0, 1400)));
         Principal.editViajeWindow.dispose();
     }
 

@@ -40,40 +40,44 @@ public class TempoReservas implements Runnable {
             // stored reservation dates and follows the day past midnight.
             Date hoy = Funciones.getDateAct();
             System.out.println("\n--------------------------\n");
-            // The list is cleared before each scan so that reservations from earlier passes do not
-            // pile up.
-            Principal.reservasV.clear();
-            System.out.println("Clear Reservas");
-            for (Reserva r : Principal.reservas) {
-                System.out.println("RESERVA "+r.getFechaReserva()+"   "+r.getHoraReserva());
-                System.out.println("RESERVA "+r.getDateReserva()+"   "+r.getHoraReserva());
-                // A reservation counts as overdue when its date equals hoy and
-                // Funciones.reservaAtrasada reports it late, or when its date is before hoy. The
-                // two tests cannot both hold, so no reservation is added twice.
-                if (r.getDateReserva().equals(hoy) && Funciones.reservaAtrasada(r)) {
-                    Principal.reservasV.add(r);
+            // TempoReservasOld fills the same list, so each pass holds it from the clear to its
+            // last read and the two never mix their entries.
+            synchronized (Principal.reservasV) {
+                // The list is cleared before each scan so that reservations from earlier passes do not
+                // pile up.
+                Principal.reservasV.clear();
+                System.out.println("Clear Reservas");
+                for (Reserva r : Principal.reservas) {
+                    System.out.println("RESERVA "+r.getFechaReserva()+"   "+r.getHoraReserva());
+                    System.out.println("RESERVA "+r.getDateReserva()+"   "+r.getHoraReserva());
+                    // A reservation counts as overdue when its date equals hoy and
+                    // Funciones.reservaAtrasada reports it late, or when its date is before hoy. The
+                    // two tests cannot both hold, so no reservation is added twice.
+                    if (r.getDateReserva().equals(hoy) && Funciones.reservaAtrasada(r)) {
+                        Principal.reservasV.add(r);
+                    }
+                    if (r.getDateReserva().before(hoy)) {
+                        Principal.reservasV.add(r);
+                    }
                 }
-                if (r.getDateReserva().before(hoy)) {
-                    Principal.reservasV.add(r);
-                }
-            }
-            System.out.println("Reservas atrasadas: "+Integer.toString(Principal.reservasV.size()));
-            if (Principal.reservasV.size() > 0) {
-                if (Principal.reservasV.size() == 1) {
-                    Toolkit.getDefaultToolkit().beep();
-                    Principal.panelRes.setBackground(Color.red);
-                    Principal.panelRes.setForeground(Color.white);
-                    Principal.lbRes.setText("1 reserva pendiente");
+                System.out.println("Reservas atrasadas: "+Integer.toString(Principal.reservasV.size()));
+                if (Principal.reservasV.size() > 0) {
+                    if (Principal.reservasV.size() == 1) {
+                        Toolkit.getDefaultToolkit().beep();
+                        Principal.panelRes.setBackground(Color.red);
+                        Principal.panelRes.setForeground(Color.white);
+                        Principal.lbRes.setText("1 reserva pendiente");
+                    } else {
+                        Toolkit.getDefaultToolkit().beep();
+                        Principal.panelRes.setBackground(Color.red);
+                        Principal.panelRes.setForeground(Color.white);
+                        Principal.lbRes.setText(Integer.toString(Principal.reservasV.size()) + " reservas pendientes");
+                    }
                 } else {
-                    Toolkit.getDefaultToolkit().beep();
-                    Principal.panelRes.setBackground(Color.red);
+                    Principal.panelRes.setBackground(new Color(0, 153, 0));
                     Principal.panelRes.setForeground(Color.white);
-                    Principal.lbRes.setText(Integer.toString(Principal.reservasV.size()) + " reservas pendientes");
+                    Principal.lbRes.setText("Sin reservas pendientes");
                 }
-            } else {
-                Principal.panelRes.setBackground(new Color(0, 153, 0));
-                Principal.panelRes.setForeground(Color.white);
-                Principal.lbRes.setText("Sin reservas pendientes");
             }
 
             try {

@@ -43,46 +43,50 @@ public class TempoReservasOld implements Runnable{
             // Taken on each pass, so the comparison follows the day past midnight.
             Date hoy = Funciones.getDateAct();
             System.out.println("\n--------------------------\n");
-            Principal.reservasV.clear();
-            System.out.println("Clear Reservas");
-            for(Reserva r : Principal.reservas){
-                // A reservation qualifies when its date is today or earlier and
-                // Funciones.reservaAtrasada also accepts it.
-                if((r.getDateReserva().equals(hoy) || r.getDateReserva().before(hoy)) && Funciones.reservaAtrasada(r)){
-                    Principal.reservasV.add(r);
+            // TempoReservas fills the same list, so each pass holds it from the clear to its
+            // last read and the two never mix their entries.
+            synchronized (Principal.reservasV) {
+                Principal.reservasV.clear();
+                System.out.println("Clear Reservas");
+                for(Reserva r : Principal.reservas){
+                    // A reservation qualifies when its date is today or earlier and
+                    // Funciones.reservaAtrasada also accepts it.
+                    if((r.getDateReserva().equals(hoy) || r.getDateReserva().before(hoy)) && Funciones.reservaAtrasada(r)){
+                        Principal.reservasV.add(r);
+                    }
                 }
-            }
             
-            if(Principal.reservasV.size() > 0){
-                Toolkit.getDefaultToolkit().beep();
-                String[] buttons = {"Entendido!", "Ver listado de pendientes"};
-                String msg = "";
-                if(Principal.reservasV.size() == 1){                  
-                    msg = "<html><font size='12' color=#ffffdd>Hay 1 reserva pendiente.</font></html>";
-                }else{                            
-                    msg = "<html><font size='12' color=#ffffdd>Hay reservas pendientes.<br><br>Actualmente hay " + Principal.reservasV.size() + " reservas<br>vencidas o por vencer proximamente.</font></html>";
+                if(Principal.reservasV.size() > 0){
+                    Toolkit.getDefaultToolkit().beep();
+                    String[] buttons = {"Entendido!", "Ver listado de pendientes"};
+                    String msg = "";
+                    if(Principal.reservasV.size() == 1){                  
+                        msg = "<html><font size='12' color=#ffffdd>Hay 1 reserva pendiente.</font></html>";
+                    }else{                            
+                        msg = "<html><font size='12' color=#ffffdd>Hay reservas pendientes.<br><br>Actualmente hay " + Principal.reservasV.size() + " reservas<br>vencidas o por vencer proximamente.</font></html>";
                   
-                }
-                UIManager.put("OptionPane.background", Color.RED);
-                UIManager.getLookAndFeelDefaults().put("Panel.background", Color.RED);
-                // Blocks this thread until the user answers, so the 35-second wait starts only
-                // after the dialog closes; the result is the chosen button index, or -1 if the
-                // dialog is closed.
-                int rc = JOptionPane.showOptionDialog(null, msg, "ALERTA!",
-                                    JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE,
-                                    null, buttons, buttons[1]);
+                    }
+                    UIManager.put("OptionPane.background", Color.RED);
+                    UIManager.getLookAndFeelDefaults().put("Panel.background", Color.RED);
+                    // Blocks this thread until the user answers, so the 35-second wait starts only
+                    // after the dialog closes; the result is the chosen button index, or -1 if the
+                    // dialog is closed.
+                    int rc = JOptionPane.showOptionDialog(null, msg, "ALERTA!",
+                                        JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE,
+                                        null, buttons, buttons[1]);
                 
-                // The colors go back to white so that other option panes are not shown in red.
-                UIManager.put("OptionPane.background", Color.white);
-                UIManager.getLookAndFeelDefaults().put("Panel.background", Color.white);
+                    // The colors go back to white so that other option panes are not shown in red.
+                    UIManager.put("OptionPane.background", Color.white);
+                    UIManager.getLookAndFeelDefaults().put("Panel.background", Color.white);
                 
-                // Only index 1, the second button, opens the list; the first button or a closed
-                // dialog just dismisses the alert.
-                if(rc == 1){
-                    if(Principal.listaVenc != null) Principal.listaVenc.dispose();
-                    Principal.listaVenc = new ListadoVencidas();
-                    Principal.listaVenc.setTitle("Reservas próximas");
-                    Principal.listaVenc.setVisible(true);
+                    // Only index 1, the second button, opens the list; the first button or a closed
+                    // dialog just dismisses the alert.
+                    if(rc == 1){
+                        if(Principal.listaVenc != null) Principal.listaVenc.dispose();
+                        Principal.listaVenc = new ListadoVencidas();
+                        Principal.listaVenc.setTitle("Reservas próximas");
+                        Principal.listaVenc.setVisible(true);
+                    }
                 }
             }
             

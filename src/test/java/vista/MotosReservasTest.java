@@ -77,6 +77,24 @@ class MotosReservasTest {
         lista.dispose();
     }
 
+    @Test
+    void losDosControlesDeReservasNoDuplicanLasVencidas() throws Exception {
+        Principal.con.conectar();
+        Principal.con.guardarReserva(reserva(Funciones.sumarDias(Funciones.getDateAct(), -1), "10:00"));
+        Principal.con.cerrar();
+        Principal.cargarReservas();
+        Entorno.mensajes.clear();
+        // Both checks start together, as after the load, and fill Principal.reservasV.
+        Principal.cargarTempos();
+        for (int i = 0; i < 50 && Entorno.mensajes.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        java.util.List<Reserva> vencidas = new java.util.ArrayList<>(Principal.reservasV);
+        assertEquals(new java.util.HashSet<>(vencidas).size(), vencidas.size());
+        assertTrue(Principal.lbRes.getText().startsWith(vencidas.size() + " reserva"));
+    }
+
     private static Reserva reserva(java.util.Date fecha, String hora) {
         Reserva r = new Reserva();
         r.setFechaReserva(Funciones.dateAString(fecha));

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import modelo.Viaje;
@@ -44,14 +45,16 @@ public class WorkerAsignarViaje extends SwingWorker<Double, Integer> {
         viajesPendientes=new ArrayList<>();
         Viaje viaj=new Viaje();
                
-        AsignarViajes.vAs.lbLiq.setText("Asignando");
+        // The window's widgets are changed on the event thread only.
+        SwingUtilities.invokeLater(() -> AsignarViajes.vAs.lbLiq.setText("Asignando"));
         
         for(int i=0; i<viajes.size(); i++){
             
             double d=(i+1)*100/viajes.size();
             int newVal=(int)d;
                     
-            AsignarViajes.vAs.leyenda.setText(i+1 + " de " + Integer.toString(viajes.size()));
+            String paso = i+1 + " de " + Integer.toString(viajes.size());
+            SwingUtilities.invokeLater(() -> AsignarViajes.vAs.leyenda.setText(paso));
             this.publish(newVal);
             
             try {
@@ -70,22 +73,25 @@ public class WorkerAsignarViaje extends SwingWorker<Double, Integer> {
             
         }
         
-        if(hayPendientes){
-            JOptionPane.showMessageDialog(null,"Algunos viajes no pudieron ser asignados, vuelva a intentarlo.","*** ERROR ***",JOptionPane.ERROR_MESSAGE);
-            AsignarViajes.cargarViajesPendientes(viajesPendientes);
-            AsignarViajes.setNotif("Se muestran " + Integer.toString(viajesPendientes.size()) + " viajes que no fueron asignados.");
-        } else {
-            AsignarViajes.setNotif("");
-            AsignarViajes.clearViajes();
-            AsignarViajes.setNotif("Todos los viajes fueron asignados.");
-        }
+        boolean pendientes = hayPendientes;
+        SwingUtilities.invokeAndWait(() -> {
+            if(pendientes){
+                JOptionPane.showMessageDialog(null,"Algunos viajes no pudieron ser asignados, vuelva a intentarlo.","*** ERROR ***",JOptionPane.ERROR_MESSAGE);
+                AsignarViajes.cargarViajesPendientes(viajesPendientes);
+                AsignarViajes.setNotif("Se muestran " + Integer.toString(viajesPendientes.size()) + " viajes que no fueron asignados.");
+            } else {
+                AsignarViajes.setNotif("");
+                AsignarViajes.clearViajes();
+                AsignarViajes.setNotif("Todos los viajes fueron asignados.");
+            }
         
-        AsignarViajes.vAs.lbLiq.setText("Finalizado");
-        AsignarViajes.vAs.btnCerrar.setEnabled(true);
+            AsignarViajes.vAs.lbLiq.setText("Finalizado");
+            AsignarViajes.vAs.btnCerrar.setEnabled(true);
+        });
         
         Principal.actualizarListaViajes();
     
-        AsignarViajes.vAs.dispose();
+        SwingUtilities.invokeLater(AsignarViajes.vAs::dispose);
         
         return 100.0;
         
@@ -94,7 +100,7 @@ public class WorkerAsignarViaje extends SwingWorker<Double, Integer> {
     @Override
     protected void process(List<Integer> chunks) {
         System.out.println("process() esta en el hilo " + Thread.currentThread().getName());
-        progreso.setValue(chunks.get(0));
+        progreso.setValue(chunks.get(chunks.size() - 1));
     }
 
     public void setProgreso(JProgressBar prog) {

@@ -65,6 +65,9 @@ class AsignarYReportesTest {
         for (int i = 0; i < tm.getRowCount(); i++) {
             tm.setValueAt(tm.getValueAt(i, 1).equals(Integer.toString(a)), i, 0);
         }
+        // The worker changes the window's table on the event thread only.
+        List<Boolean> enHiloDeEventos = new java.util.concurrent.CopyOnWriteArrayList<>();
+        tm.addTableModelListener(e -> enHiloDeEventos.add(javax.swing.SwingUtilities.isEventDispatchThread()));
         Files.deleteIfExists(Path.of("impresion.txt"));
         javax.swing.SwingUtilities.invokeAndWait(av::asignar);
         av.worker.get();
@@ -76,6 +79,8 @@ class AsignarYReportesTest {
         assertEquals(0, Principal.con.getViajePorCod(b).getCodMoto());
         Principal.con.cerrar();
         assertTrue(Files.readString(Path.of("impresion.txt")).contains("Veloz"));
+        assertFalse(enHiloDeEventos.isEmpty());
+        assertFalse(enHiloDeEventos.contains(false));
     }
 
     private static List<Double> numeros(String archivo) throws Exception {

@@ -378,6 +378,12 @@ public class ImpresionTicket {
             } else {
                 System.err.println("No existen impresoras instaladas");
             }
+            // The file is released after each print, so the next ticket can overwrite it.
+            try {
+                inputStream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
 
         }
     }

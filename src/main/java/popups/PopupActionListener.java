@@ -56,8 +56,9 @@ public class PopupActionListener implements ActionListener {
             try {
                 ImpresionTicket.imprimirTicketViaje(v);
             } catch (FileNotFoundException ex) {
-                // A missing file during printing is only logged; the user sees no message.
+                // The user is told that the ticket could not be written.
                 Logger.getLogger(PopupActionListener.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(null, "Error al imprimir el ticket.\n" + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
         

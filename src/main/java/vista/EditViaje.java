@@ -1037,13 +1037,14 @@ public class EditViaje extends javax.swing.JFrame {
 
     /**
      * Prints the ticket from v, the trip as loaded, so unsaved edits in the form do not appear on
-     * it. A FileNotFoundException is logged at SEVERE and the window stays open.
+     * it. A FileNotFoundException is logged at SEVERE and shown, and the window stays open.
      */
     private void btnTicketActionPerformed(ActionEvent evt) {
         try {
             ImpresionTicket.imprimirTicketViaje(v);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EditViaje.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Error al imprimir el ticket.\n" + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -26,6 +26,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.logging.Level;
@@ -1151,13 +1153,18 @@ public class EditViaje extends javax.swing.JFrame {
         }
         
         // Each %0A is a URL-encoded line break, so every field starts on its own line in the
-        // message. The values are inserted as they are, without encoding.
+        // message. The typed values are encoded, so an &, # or line break in them stays text.
         String url = "https://api.whatsapp.com/send?phone=54" + numCel + "&text=Datos del Viaje:%0ACodigo: " + cod.getText() + "%0ATipo: " + tipo + "%0ACliente: "
-                + cAux + "%0AOrigen: " + direccion.getText() + "%0ADestino: " + dAux + "%0ALocalidad: " + lAux
-                + "%0ASolicitante: " + sAux + "%0AImporte: $" + importe.getText() + "%0AObservacion: " + obs.getText();
+                + codificarURL(cAux) + "%0AOrigen: " + codificarURL(direccion.getText()) + "%0ADestino: " + codificarURL(dAux) + "%0ALocalidad: " + codificarURL(lAux)
+                + "%0ASolicitante: " + codificarURL(sAux) + "%0AImporte: $" + codificarURL(importe.getText()) + "%0AObservacion: " + codificarURL(obs.getText());
         // Spaces are replaced only after the whole link is built, so "Datos del Viaje" is sent as
         // "Datos%20del%20Viaje".
         Funciones.goToURL(url.replace(" ", "%20"));
+    }
+
+    /** A value for the link's text: reserved characters and line breaks escaped, spaces as %20. */
+    private static String codificarURL(Object valor) {
+        return URLEncoder.encode(String.valueOf(valor), StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     /**

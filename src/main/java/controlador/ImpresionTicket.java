@@ -54,7 +54,6 @@ public class ImpresionTicket {
      */
     public static void imprimirTicketViaje(Viaje viaje) throws FileNotFoundException {
         PrinterMatrix printer = new PrinterMatrix();
-        int total = 0;
 
         Extenso e = new Extenso();
         e.setNumber(101.85);

@@ -822,7 +822,6 @@ public class AddReserva extends JFrame {
 				// Periodic series: every day from fReserva up to, but not including, the end date
 				// is checked, and a Reserva is saved for each day whose weekday name equals the
 				// start date's.
-				ArrayList<Reserva> reservas = new ArrayList<Reserva>();
 				// periodica: una reserva por semana, el mismo dia, hasta la fecha "Hasta"
 				Date inicio = fReserva.getDate();
 				// If the end-date picker is empty, the same 90-day span as the constructor default

@@ -12,7 +12,6 @@ import controlador.TempoReservasOld;
 import controlador.Validar;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;

@@ -43,7 +43,6 @@ public class WorkerAsignarViaje extends SwingWorker<Double, Integer> {
         
         boolean hayPendientes=false;
         viajesPendientes=new ArrayList<>();
-        Viaje viaj=new Viaje();
                
         // The window's widgets are changed on the event thread only.
         SwingUtilities.invokeLater(() -> AsignarViajes.vAs.lbLiq.setText("Asignando"));

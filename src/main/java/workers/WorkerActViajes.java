@@ -13,8 +13,7 @@ public class WorkerActViajes extends SwingWorker<Double, Integer> {
     protected Double doInBackground() throws Exception {
         
         for(int i=0; i<1; i++){
-            double d=(i+1)*100/10;
-            int newVal=(int)d;
+            int newVal=(i+1)*100/10;
             switch(i){
                 case 0:                                        
                     Principal.lbInfoViajes.setText("Actualizando listado de viajes...");

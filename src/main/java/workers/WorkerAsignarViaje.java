@@ -49,8 +49,7 @@ public class WorkerAsignarViaje extends SwingWorker<Double, Integer> {
         
         for(int i=0; i<viajes.size(); i++){
             
-            double d=(i+1)*100/viajes.size();
-            int newVal=(int)d;
+            int newVal=(i+1)*100/viajes.size();
                     
             String paso = i+1 + " de " + Integer.toString(viajes.size());
             SwingUtilities.invokeLater(() -> AsignarViajes.vAs.leyenda.setText(paso));

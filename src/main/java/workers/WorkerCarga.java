@@ -20,8 +20,7 @@ public class WorkerCarga extends SwingWorker<Double, Integer> {
         
         for(int i=0; i<12; i++){
             
-            double d=(i+1)*100/12;
-            int newVal=(int)d;
+            int newVal=(i+1)*100/12;
             
             
             switch(i){

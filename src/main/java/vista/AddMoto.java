@@ -59,7 +59,7 @@ public class AddMoto extends javax.swing.JFrame {
     }
     
     //Actualiza la moto
-    public AddMoto(int codCli) {
+    public AddMoto(int codMoto) {
         initComponents();
         setLocationRelativeTo(null);
 
@@ -67,8 +67,8 @@ public class AddMoto extends javax.swing.JFrame {
         // is filled.
         Principal.con.conectar();
         // mot is dereferenced below without a check, so the lookup must return a record for
-        // codCli.
-        Moto mot = Principal.con.getMotoPorCod(codCli);
+        // codMoto.
+        Moto mot = Principal.con.getMotoPorCod(codMoto);
         Principal.con.cerrar();
         
         // In update mode Agregar is disabled and Actualizar is enabled. Eliminar then depends on
@@ -86,7 +86,7 @@ public class AddMoto extends javax.swing.JFrame {
 
         // The code field is read-only. It carries the key that btnActualizar and btnEliminar later
         // parse with Integer.parseInt.
-        this.cod.setText(Integer.toString(codCli));
+        this.cod.setText(Integer.toString(codMoto));
         // capitalize changes only what is shown here. The fields are saved exactly as they read
         // when the button is pressed.
         this.nombre.setText(Funciones.capitalize(mot.getNombre()));
@@ -355,9 +355,8 @@ public class AddMoto extends javax.swing.JFrame {
         int dialogResult =
                 JOptionPane.showConfirmDialog(null, "Desea actualizar " + Funciones.capitalize(nombre.getText()) + "?",
                 "Confirmar actualización", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-        // 0 is YES_OPTION. Choosing No (1) or closing the dialog (-1) skips the update and keeps
-        // the window open.
-        if(dialogResult == 0) {
+        // Choosing No or closing the dialog skips the update and keeps the window open.
+        if(dialogResult == JOptionPane.YES_OPTION) {
 
             Moto mAct = new Moto();
             // The code comes from the read-only field the int constructor filled. Actualizar is
@@ -385,14 +384,14 @@ public class AddMoto extends javax.swing.JFrame {
     }
     
     /**
-     * The delete uses the same confirm pattern as update. Only answer 0 (Yes) reaches the
+     * The delete uses the same confirm pattern as update. Only a Yes answer reaches the
      * database, and any other answer leaves the window open.
      */
     private void btnEliminarActionPerformed(ActionEvent evt) {
         int dialogResult =
                 JOptionPane.showConfirmDialog(null, "Desea eliminar " + Funciones.capitalize(nombre.getText()) + "?",
                 "Confirmar eliminación", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-        if(dialogResult == 0) {
+        if(dialogResult == JOptionPane.YES_OPTION) {
             Principal.con.conectar();
             // Only the code is sent, so edits made to the other fields are ignored when deleting.
             Principal.con.eliminarMotoPorCod(Integer.parseInt(this.cod.getText()));
@@ -447,7 +446,7 @@ public class AddMoto extends javax.swing.JFrame {
     private JButton btnSalir;
     private JTextField celular;
     /**
-     * Read-only key field; it is empty in add mode and holds codCli in update mode.
+     * Read-only key field; it is empty in add mode and holds codMoto in update mode.
      */
     private JTextField cod;
     private JTextField descripcion;

@@ -685,8 +685,8 @@ public class AddReserva extends JFrame {
 		
 		// Requesters follow the same lowercase-then-attach-handler pattern as the two combos
 		// above.
-		for(String loc:Principal.solicitantes){
-			comboSolicitante.addItem(loc.toLowerCase());
+		for(String sol:Principal.solicitantes){
+			comboSolicitante.addItem(sol.toLowerCase());
 		}
 		JTextField campoSol = (JTextField) (comboSolicitante).getEditor().getEditorComponent();
 		campoSol.addKeyListener(new ComboKeyHandler(comboSolicitante));

@@ -876,8 +876,8 @@ public class EditViaje extends javax.swing.JFrame {
         campoLoc.addKeyListener(new ComboKeyHandler(comboLocalidad));
         Funciones.removeButton(comboLocalidad);
         //Solicitante
-        for (String loc : Principal.solicitantes) {
-            comboSolicitante.addItem(loc.toLowerCase());
+        for (String sol : Principal.solicitantes) {
+            comboSolicitante.addItem(sol.toLowerCase());
         }
         JTextField campoSol = (JTextField) comboSolicitante.getEditor().getEditorComponent();
         campoSol.addKeyListener(new ComboKeyHandler(comboSolicitante));

@@ -33,8 +33,8 @@ public class TableMouseListener extends MouseAdapter {
         table.setRowSelectionInterval(currentRow, currentRow);
         // Reads the code from Principal.tablaViajes, not the table field, at the same row index,
         // so both must be the same table for the code to match the clicked row.
-        String aux1 = (String) Principal.tablaViajes.getValueAt(table.rowAtPoint(point), 0);
-        Viaje v = Funciones.getViajePorCod(Integer.parseInt(aux1));
+        String codFila = (String) Principal.tablaViajes.getValueAt(table.rowAtPoint(point), 0);
+        Viaje v = Funciones.getViajePorCod(Integer.parseInt(codFila));
         String tipo="";
             
             // Aux2 "si" marks a delivered voucher, so the option to mark it is disabled.

@@ -30,10 +30,10 @@ public class PopupActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
          //TRAIGO EL VALOR DE LA FILA DONDE SELECCIONE
-        String aux1 = (String) Principal.tablaViajes.getValueAt(Principal.tablaViajes.getSelectedRow(), 0);
+        String codFila = (String) Principal.tablaViajes.getValueAt(Principal.tablaViajes.getSelectedRow(), 0);
         // Parsed before the command is checked, so every command depends on a selected row whose
         // first column holds the numeric code text that TMViaje produces.
-        int codS = Integer.parseInt(aux1);  //COD VIAJE
+        int codS = Integer.parseInt(codFila);  //COD VIAJE
             
         if (actionEvent.getActionCommand().equals("Eliminar Viaje")) { //ELIMINAR
             int dialogResult = JOptionPane.showConfirmDialog(null, "Desea eliminar el viaje?",
@@ -43,7 +43,7 @@ public class PopupActionListener implements ActionListener {
                 Funciones.getViajePorCod(codS);
                 // The connection is opened just for this delete and closed right after it.
                 Principal.con.conectar();
-                Principal.con.eliminarViajePorCod(Integer.parseInt(aux1));
+                Principal.con.eliminarViajePorCod(Integer.parseInt(codFila));
                 Principal.con.cerrar();
             
                 // Reloading makes the deleted row disappear from the table.
@@ -52,7 +52,7 @@ public class PopupActionListener implements ActionListener {
         }
         
         if (actionEvent.getActionCommand().equals("Imprimir Ticket")) { 
-            Viaje v = Funciones.getViajePorCod(Integer.parseInt(aux1));             
+            Viaje v = Funciones.getViajePorCod(Integer.parseInt(codFila));             
             try {
                 ImpresionTicket.imprimirTicketViaje(v);
             } catch (FileNotFoundException ex) {
@@ -94,7 +94,7 @@ public class PopupActionListener implements ActionListener {
         }
 
         if (actionEvent.getActionCommand().equals("Marcar Voucher Entregado")) { 
-            Viaje v = Funciones.getViajePorCod(Integer.parseInt(aux1)); 
+            Viaje v = Funciones.getViajePorCod(Integer.parseInt(codFila)); 
             v.setAux2("si");
                 
             // The delivery time is stamped only the first time; a trip whose aux1 already holds a
@@ -112,7 +112,7 @@ public class PopupActionListener implements ActionListener {
         }
         
         if (actionEvent.getActionCommand().equals("Modificar")) { 
-            Funciones.getViajePorCod(Integer.parseInt(aux1)); 
+            Funciones.getViajePorCod(Integer.parseInt(codFila)); 
                     
             // Principal.editViajeWindow holds a single edit window; an open one is disposed before
             // a new one for codS takes its place.

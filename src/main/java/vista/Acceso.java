@@ -372,8 +372,8 @@ public class Acceso extends javax.swing.JFrame {
           //EN EL COMBO DE USUARIOS CARGA LOS NOMBRES DE USUARIOS
             comboUsuarios.removeAllItems();
             
-            for(Iterator i=usuarios.iterator(); i.hasNext();){
-                   Usuario usuario=(Usuario)i.next();
+            for(Iterator<Usuario> i=usuarios.iterator(); i.hasNext();){
+                   Usuario usuario=i.next();
                    comboUsuarios.addItem(Funciones.capitalize(usuario.getNombre()));   
             }            
         }

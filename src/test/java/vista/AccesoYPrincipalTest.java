@@ -7,7 +7,7 @@ import modelo.Viaje;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-5: new database, login check, network setting, load of the main window, new trip. */
+/** New database, login check, network setting, load of the main window, new trip. */
 class AccesoYPrincipalTest {
 
     @BeforeAll

@@ -18,7 +18,7 @@ import org.apache.poi.ss.usermodel.CellType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-11: assigning trips to a moto, and the reports. */
+/** Assigning trips to a moto, and the reports. */
 class AsignarYReportesTest {
 
     static int codMoto;

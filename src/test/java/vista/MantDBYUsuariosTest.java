@@ -10,7 +10,7 @@ import modelo.Usuario;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12-13: upload, licence refusal, clearing the trips, and the users. */
+/** Upload, licence refusal, clearing the trips, and the users. */
 class MantDBYUsuariosTest {
 
     @BeforeAll

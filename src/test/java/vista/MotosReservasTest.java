@@ -9,7 +9,7 @@ import modelo.Reserva;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8-9: motos with the name checks, reservations and the overdue list. */
+/** Motos with the name checks, reservations and the overdue list. */
 class MotosReservasTest {
 
     @BeforeAll

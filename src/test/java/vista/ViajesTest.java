@@ -20,7 +20,7 @@ import modelo.Viaje;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6-7: popup actions and the EditViaje window. */
+/** Popup actions and the EditViaje window. */
 class ViajesTest {
 
     static int cod;

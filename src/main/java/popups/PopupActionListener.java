@@ -43,7 +43,7 @@ public class PopupActionListener implements ActionListener {
                 Funciones.getViajePorCod(codS);
                 // The connection is opened just for this delete and closed right after it.
                 Principal.con.conectar();
-                Principal.con.eliminarViajePorCod(Integer.parseInt(codFila));
+                Principal.con.eliminarViajePorCod(codS);
                 Principal.con.cerrar();
             
                 // Reloading makes the deleted row disappear from the table.
@@ -52,7 +52,7 @@ public class PopupActionListener implements ActionListener {
         }
         
         if (actionEvent.getActionCommand().equals("Imprimir Ticket")) { 
-            Viaje v = Funciones.getViajePorCod(Integer.parseInt(codFila));             
+            Viaje v = Funciones.getViajePorCod(codS);             
             try {
                 ImpresionTicket.imprimirTicketViaje(v);
             } catch (FileNotFoundException ex) {
@@ -94,7 +94,7 @@ public class PopupActionListener implements ActionListener {
         }
 
         if (actionEvent.getActionCommand().equals("Marcar Voucher Entregado")) { 
-            Viaje v = Funciones.getViajePorCod(Integer.parseInt(codFila)); 
+            Viaje v = Funciones.getViajePorCod(codS); 
             v.setAux2("si");
                 
             // The delivery time is stamped only the first time; a trip whose aux1 already holds a
@@ -112,7 +112,7 @@ public class PopupActionListener implements ActionListener {
         }
         
         if (actionEvent.getActionCommand().equals("Modificar")) { 
-            Funciones.getViajePorCod(Integer.parseInt(codFila)); 
+            Funciones.getViajePorCod(codS); 
                     
             // Principal.editViajeWindow holds a single edit window; an open one is disposed before
             // a new one for codS takes its place.
